@@ -144,6 +144,7 @@ public class InfiniteItems extends JavaPlugin {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&',getPluginConfig().getMessagePrefix()+ " You do not have permission to use /inf drop"));
 						
 					}
+					return true;
 					
 				} else if (args[0].equalsIgnoreCase("pickup")) {
 
@@ -175,6 +176,7 @@ public class InfiniteItems extends JavaPlugin {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&',getPluginConfig().getMessagePrefix()+ " You do not have permission to use /inf pickup"));
 						
 					}
+					return true;
 					
 				}
 				return false;

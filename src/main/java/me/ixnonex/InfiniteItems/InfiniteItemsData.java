@@ -97,13 +97,13 @@ public class InfiniteItemsData {
 		
 		for (UUID id : plugin.getPickupsEnabled().keySet()) {
 			
-			playersConfig.set("pickups."+id.toString(), plugin.getPickupsEnabled().get(id).toString());
+			playersConfig.set("pickups."+id.toString(), plugin.getPickupsEnabled().get(id));
 			
 		}
 		
 		for (UUID id : plugin.getDropsEnabled().keySet()) {
 			
-			playersConfig.set("drops."+id.toString(), plugin.getDropsEnabled().get(id).toString());
+			playersConfig.set("drops."+id.toString(), plugin.getDropsEnabled().get(id));
 			
 		}
 		

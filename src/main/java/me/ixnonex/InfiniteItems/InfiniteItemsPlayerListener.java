@@ -72,7 +72,7 @@ public class InfiniteItemsPlayerListener implements Listener {
 				
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.getPluginConfig().getMessagePrefix()+" "+plugin.getPluginConfig().getNoPickupMessage()));
 				InfiniteItems.playerCooldowns.add(player.getUniqueId());
-				new MessageCooldown(player.getUniqueId()).runTaskTimerAsynchronously(plugin, plugin.getPluginConfig().getMessageCooldown(), plugin.getPluginConfig().getMessageCooldown());
+				new MessageCooldown(player.getUniqueId()).runTaskLaterAsynchronously(plugin, plugin.getPluginConfig().getMessageCooldown());
 				
 			}
 			

@@ -74,8 +74,8 @@ class InfiniteItemsTest {
 		assertTrue(run("/inf drop").startsWith("This command can only be run by a player!"));
 		run("join Steve infiniteitems.toggle.drops", "join Alex");
 		assertTrue(run("Alex /inf drop").contains("You do not have permission to use /inf drop"));
-		assertTrue(run("Steve /inf drop").contains("Dropping items DISABLED."));
-		assertTrue(run("Steve /inf drop").contains("Dropping items ENABLED."));
+		assertEquals("[Steve] \u00a77[\u00a7bInfiniteItems\u00a77] Dropping items DISABLED.\n", run("Steve /inf drop"));
+		assertEquals("[Steve] \u00a77[\u00a7bInfiniteItems\u00a77] Dropping items ENABLED.\n", run("Steve /inf drop"));
 		assertEquals("[Steve] /inf <drop|pickup>\n", run("Steve /inf"));
 	}
 
@@ -84,7 +84,7 @@ class InfiniteItemsTest {
 		start("");
 		run("join Steve infiniteitems.toggle.pickups", "join Alex");
 		assertTrue(run("Alex /inf pickup").contains("You do not have permission to use /inf pickup"));
-		assertTrue(run("Steve /inf pickup").contains("Picking Up items DISABLED."));
+		assertEquals("[Steve] \u00a77[\u00a7bInfiniteItems\u00a77] Picking Up items DISABLED.\n", run("Steve /inf pickup"));
 		assertTrue(run("Steve /inf pickup").contains("Picking Up items ENABLED."));
 	}
 
@@ -105,8 +105,10 @@ class InfiniteItemsTest {
 		assertTrue(run("join Steve infiniteitems.nopickup", "pickup Steve APPLE 3").contains("You can not pick up items."));
 		assertEquals("", run("pickup Steve APPLE 2"));
 		assertEquals("Steve: []\nground: [APPLE x3, APPLE x2]\n", run("inv Steve", "ground"));
-		Thread.sleep(1500);
+		Thread.sleep(1300);
 		assertTrue(run("pickup Steve APPLE 1").contains("You can not pick up items."));
+		Thread.sleep(850);
+		assertEquals("", run("pickup Steve APPLE 1"));
 	}
 
 	@Test
@@ -123,7 +125,7 @@ class InfiniteItemsTest {
 	}
 
 	@Test
-	void canDropFollowsTogglePermissionThenNodrop() throws Exception {
+	void canDropFollowsStoredTogglePermissionThenNodrop() throws Exception {
 		start("");
 		InfiniteItems plugin = (InfiniteItems) server.plugin;
 		assertTrue(plugin.canDrop(UUID.randomUUID()));
@@ -133,6 +135,10 @@ class InfiniteItemsTest {
 		assertTrue(plugin.canDrop(server.player("Ann").getUniqueId()));
 		run("Alex /inf drop", "Alex /inf drop");
 		assertTrue(plugin.canDrop(server.player("Alex")));
+		server.stop();
+		start("");
+		run("join Alex infiniteitems.nodrop infiniteitems.toggle.drops");
+		assertTrue(((InfiniteItems) server.plugin).canDrop(server.player("Alex")));
 	}
 
 }

@@ -1,18 +1,15 @@
-// Stand-in for Bukkit's BukkitRunnable: runs on a daemon thread, in ticks of 50 ms.
+// Stand-in for Bukkit's BukkitRunnable: runs once on a daemon thread, in ticks of 50 ms.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
 
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
+	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay) {
 		Thread thread = new Thread(() -> {
 			try {
 				Thread.sleep(delay * 50);
-				while (true) {
-					run();
-					Thread.sleep(period * 50);
-				}
+				run();
 			} catch (InterruptedException e) {
 				return;
 			}
