@@ -2,6 +2,7 @@ package me.ixnonex.InfiniteItems;
 
 import net.md_5.bungee.api.ChatColor;
 
+import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -112,6 +113,12 @@ public class InfiniteItemsPlayerListener implements Listener {
 			if (player.hasPermission("infiniteitems.regen")) {
 
 				ItemStack heldItem = player.getInventory().getItemInMainHand();
+				// A bow uses up an arrow, not the held bow.
+				if (event.getEntity().getType().equals(EntityType.ARROW)) {
+					int slot = player.getInventory().first(Material.ARROW);
+					if (slot < 0) return;
+					heldItem = player.getInventory().getItem(slot);
+				}
 				heldItem.setAmount(plugin.getPluginConfig().getAmountSet());
 				
 				player.updateInventory();

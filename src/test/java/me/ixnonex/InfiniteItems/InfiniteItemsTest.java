@@ -118,6 +118,8 @@ class InfiniteItemsTest {
 		assertEquals("Steve: [BREAD x64]\nAlex: [BREAD x4]\n", run("inv Steve", "inv Alex"));
 		run("join Ann infiniteitems.regen", "give Ann SNOWBALL 5", "throw Ann SNOWBALL");
 		assertEquals("Ann: [SNOWBALL x64]\n", run("inv Ann"));
+		run("join Bo infiniteitems.regen", "give Bo BOW 1", "give Bo ARROW 5", "throw Bo ARROW");
+		assertEquals("Bo: [BOW x1, ARROW x64]\n", run("inv Bo"));
 		run("join Rod infiniteitems.regen", "give Rod FISHING_ROD 1", "throw Rod FISHING_HOOK");
 		assertEquals("Rod: [FISHING_ROD x1]\n", run("inv Rod"));
 		run("join Max infiniteitems.regen", "give Max DIRT 10", "place Max");

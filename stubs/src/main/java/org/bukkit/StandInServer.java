@@ -159,7 +159,7 @@ public class StandInServer implements Server, PluginManager, World {
 	}
 
 	private void use(OnlinePlayer player, Event event, boolean takesOne) {
-		ItemStack stack = hand(player);
+		ItemStack stack = event instanceof ProjectileLaunchEvent launch && launch.getEntity().getType() == EntityType.ARROW ? player.getItem(player.first(Material.ARROW)) : hand(player);
 		if (!call(event) && takesOne) {
 			stack.setAmount(stack.getAmount() - 1);
 			if (stack.getAmount() <= 0) {
@@ -251,6 +251,19 @@ public class StandInServer implements Server, PluginManager, World {
 
 		public ItemStack getItemInMainHand() {
 			return items.get(0);
+		}
+
+		public int first(Material material) {
+			for (int i = 0; i < items.size(); i++) {
+				if (items.get(i).getType() == material) {
+					return i;
+				}
+			}
+			return -1;
+		}
+
+		public ItemStack getItem(int index) {
+			return items.get(index);
 		}
 
 	}

@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	EGG, ENDER_PEARL, FISHING_HOOK, SNOWBALL
+	ARROW, EGG, ENDER_PEARL, FISHING_HOOK, SNOWBALL
 }
