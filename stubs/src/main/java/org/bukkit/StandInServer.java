@@ -83,9 +83,9 @@ public class StandInServer implements Server, PluginManager, World {
 				case "give" -> player(words[1]).addItem(new ItemStack(Material.valueOf(words[2]), Integer.parseInt(words[3])));
 				case "drop" -> drop(player(words[1]));
 				case "pickup" -> pickup(player(words[1]), new ItemStack(Material.valueOf(words[2]), Integer.parseInt(words[3])));
-				case "eat" -> use(player(words[1]), new PlayerItemConsumeEvent(player(words[1])), true);
+				case "eat" -> use(player(words[1]), hand(player(words[1])), new PlayerItemConsumeEvent(player(words[1])), true);
 				case "throw" -> launch(player(words[1]), EntityType.valueOf(words[2]));
-				case "place" -> use(player(words[1]), new BlockPlaceEvent(player(words[1])), true);
+				case "place" -> use(player(words[1]), hand(player(words[1])), new BlockPlaceEvent(player(words[1])), true);
 				case "inv" -> out.println(words[1] + ": " + player(words[1]).items);
 				case "ground" -> out.println("ground: " + ground);
 				default -> out.println("Unknown line: " + line);
@@ -147,7 +147,7 @@ public class StandInServer implements Server, PluginManager, World {
 	}
 
 	private void launch(OnlinePlayer player, EntityType type) {
-		use(player, new ProjectileLaunchEvent(new Projectile() {
+		use(player, type == EntityType.ARROW ? player.getItem(player.first(Material.ARROW)) : hand(player), new ProjectileLaunchEvent(new Projectile() {
 			public ProjectileSource getShooter() {
 				return player;
 			}
@@ -158,8 +158,7 @@ public class StandInServer implements Server, PluginManager, World {
 		}), type != EntityType.FISHING_HOOK);
 	}
 
-	private void use(OnlinePlayer player, Event event, boolean takesOne) {
-		ItemStack stack = event instanceof ProjectileLaunchEvent launch && launch.getEntity().getType() == EntityType.ARROW ? player.getItem(player.first(Material.ARROW)) : hand(player);
+	private void use(OnlinePlayer player, ItemStack stack, Event event, boolean takesOne) {
 		if (!call(event) && takesOne) {
 			stack.setAmount(stack.getAmount() - 1);
 			if (stack.getAmount() <= 0) {
