@@ -58,7 +58,6 @@ public class InfiniteItemsPlayerListener implements Listener {
 	@EventHandler(ignoreCancelled = true)
 	public void onPlayerPickupItem(PlayerPickupItemEvent event) {
 		
-		event.getItem().getItemStack();
 		Player player = event.getPlayer();
 		
 		if (!plugin.canPickup(player)) {
