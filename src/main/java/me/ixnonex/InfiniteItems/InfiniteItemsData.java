@@ -50,8 +50,7 @@ public class InfiniteItemsData {
 
 					// Every key must be a UUID string. UUID.fromString throws
 					// IllegalArgumentException otherwise, which ends the load.
-					Boolean b = playersConfig.getBoolean("drops."+id);
-					plugin.setDrop(UUID.fromString(id), b);
+					plugin.setDrop(UUID.fromString(id), playersConfig.getBoolean("drops."+id));
 					
 				}
 				
@@ -75,8 +74,7 @@ public class InfiniteItemsData {
 				
 				for (String id : pickup.getKeys(false)) {
 
-					Boolean b = playersConfig.getBoolean("pickups."+id);
-					plugin.setPickup(UUID.fromString(id), b);
+					plugin.setPickup(UUID.fromString(id), playersConfig.getBoolean("pickups."+id));
 					
 				}
 				
